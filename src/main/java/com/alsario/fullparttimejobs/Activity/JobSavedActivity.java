@@ -60,7 +60,7 @@ public class JobSavedActivity extends AppCompatActivity {
         actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
-        actionBar.setTitle(R.string.job_saved);
+        actionBar.setTitle(getTitleRes());
 
         session = new SessionManager(getApplicationContext());
         HashMap<String, String> user = session.getUserDetails();
@@ -94,6 +94,17 @@ public class JobSavedActivity extends AppCompatActivity {
     }
 
     /**
+     * The server list this screen shows; JobAppliedActivity and JobOpeningActivity show others.
+     */
+    protected String getJobUrl() {
+        return Constant.GET_SAVE_JOB_URL;
+    }
+
+    protected int getTitleRes() {
+        return R.string.job_saved;
+    }
+
+    /**
      * Hides the list and the empty view and shows only the progress bar until a response or error
      * arrives.
      */
@@ -103,7 +114,7 @@ public class JobSavedActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         // can_id is appended without URL encoding, so the URL constant must already hold a query
         // string for the leading "&" to work.
-        jsonArrayRequest = new JsonArrayRequest(Constant.GET_SAVE_JOB_URL + "&can_id=" + canId,
+        jsonArrayRequest = new JsonArrayRequest(getJobUrl() + "&can_id=" + canId,
                 response -> {
 
                     progressBar.setVisibility(View.GONE);
