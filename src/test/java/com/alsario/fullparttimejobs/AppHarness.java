@@ -4,9 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsario.fullparttimejobs.Activity.LoginActivity;
 import com.alsario.fullparttimejobs.Activity.RegisterActivity;
@@ -20,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -64,6 +69,24 @@ public abstract class AppHarness {
 
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a picker dialog's list, then taps the rows with the given texts. */
+    protected static void pick(String... rows) {
+        RecyclerView list = latestDialog().findViewById(R.id.search_list);
+        waitFor(() -> list.getChildCount() > 0);
+        for (String row : rows) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView item = list.getChildAt(i).findViewById(R.id.checkTextView);
+                if (item.getText().toString().equals(row)) {
+                    item.performClick();
+                }
+            }
+        }
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -469,6 +469,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
         // can_id comes from the stored login. Every request on this screen identifies the user by
         // it.
         can_id = user.get("id");
+        strPassword = user.get("password");
         profileImage = findViewById(R.id.profile_image);
         firstNameEt = findViewById(R.id.firstNameEt);
         lastNameEt = findViewById(R.id.lastNameEt);
@@ -640,8 +641,6 @@ public class UpdateResumeActivity extends AppCompatActivity {
                                 if (!expectedSalary.equals("null")){
                                     salaryEt.setText(expectedSalary);
                                 }
-                                // strPassword is never assigned in this class, so the session
-                                // receives null for it.
                                 session.createLoginSession(can_id, fname, lname, pimg, email, phone, strPassword, designation,city);
 
 

@@ -65,7 +65,10 @@ public class StateListAdapter extends RecyclerView.Adapter<StateListAdapter.View
         holder.checkTextView.setText(statePojo.getName());
         holder.checkTextView.setChecked(statePojo.isSelected());
 
-            // This runs on bind, not on a click, so binding a row changes its selection.
+        holder.checkTextView.setOnClickListener(view -> {
+
+            // A tap selects an unchecked row while no other state is selected, and unselects a
+            // checked one.
             if (!statePojo.isSelected() && count < 1) {
                 statePojo.setSelected(!statePojo.isSelected());
                 holder.checkTextView.setChecked(statePojo.isSelected());
@@ -83,6 +86,7 @@ public class StateListAdapter extends RecyclerView.Adapter<StateListAdapter.View
                 strRegState = strRegState.replace(", "+statePojo.getName(),"");
                 count=count-1;
             }
+        });
 
     }
     static class ViewHolder extends RecyclerView.ViewHolder {
