@@ -14,16 +14,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsario.fullparttimejobs.Activity.LoginActivity;
 import com.alsario.fullparttimejobs.Activity.RegisterActivity;
+import com.alsario.fullparttimejobs.Adapter.CityListAdapter;
+import com.alsario.fullparttimejobs.Adapter.CountryListAdapter;
+import com.alsario.fullparttimejobs.Adapter.DepartmentAdapter;
+import com.alsario.fullparttimejobs.Adapter.DesignationAdapter;
+import com.alsario.fullparttimejobs.Adapter.SkillListAdapter;
+import com.alsario.fullparttimejobs.Adapter.StateListAdapter;
+import com.alsario.fullparttimejobs.Session.SessionManager;
+import com.alsario.fullparttimejobs.common.Config;
+import com.alsario.fullparttimejobs.common.Constant;
 import com.squareup.picasso.PicassoProvider;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
 
 import jobserver.JobServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,9 +60,25 @@ public abstract class AppHarness {
 
     private static int accounts;
 
+    /** Starts each test as a new process of the app would: providers installed, statics fresh. */
     @Before
-    public void installProviders() {
+    public void startApp() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Config.PKG_SUBSCRIPTION = "";
+        CityListAdapter.strRegCity = "";
+        StateListAdapter.strRegState = "";
+        CountryListAdapter.strRegCountry = "";
+        DesignationAdapter.strRegDes = "";
+        DepartmentAdapter.strRegDep = "";
+        SkillListAdapter.strRegSkill = "";
+    }
+
+    /** The candidate's profile as the server holds it. */
+    protected static JSONObject serverProfile() throws Exception {
+        String canId = new SessionManager(RuntimeEnvironment.getApplication()).getUserDetails().get("id");
+        try (InputStream in = new URL(Constant.PROFILE_URL + "&can_id=" + canId).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("result").getJSONObject(0);
+        }
     }
 
     /** Runs the main looper until the condition holds, while the server answers. */
@@ -65,6 +96,19 @@ public abstract class AppHarness {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Waits for the next screen of the app that the activity starts, passing over system requests. */
+    protected static Intent waitForStart(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                started[0] = intent;
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     protected static void waitForToast(String text) {
@@ -91,6 +135,10 @@ public abstract class AppHarness {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static String newEmail() {
@@ -123,9 +171,7 @@ public abstract class AppHarness {
     /** Registers a new candidate and logs in; returns the intent that opens the dashboard. */
     protected static Intent signUp(String email, String password) {
         RegisterActivity registerActivity = register(email, password);
-        waitFor(() -> shadowOf(registerActivity).getNextStartedActivity() != null);
-        LoginActivity loginActivity = logIn(email, password);
-        waitFor(() -> shadowOf(loginActivity).peekNextStartedActivity() != null);
-        return shadowOf(loginActivity).getNextStartedActivity();
+        waitForStart(registerActivity);
+        return waitForStart(logIn(email, password));
     }
 }

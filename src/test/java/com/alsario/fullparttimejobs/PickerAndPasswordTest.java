@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alsario.fullparttimejobs.Activity.DashboardActivity;
 import com.alsario.fullparttimejobs.Activity.RegisterActivity;
 import com.alsario.fullparttimejobs.Activity.UpdateResumeActivity;
-import com.alsario.fullparttimejobs.Adapter.StateListAdapter;
 
 import java.time.Duration;
 
@@ -27,7 +26,6 @@ public class PickerAndPasswordTest extends AppHarness {
 
     @Test
     public void aTappedStateFillsTheStateFieldOnSubmit() {
-        StateListAdapter.strRegState = "";
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         activity.findViewById(R.id.stateEt).performClick();
         RecyclerView list = latestDialog().findViewById(R.id.search_list);
@@ -49,8 +47,7 @@ public class PickerAndPasswordTest extends AppHarness {
         EditText firstName = profile.findViewById(R.id.firstNameEt);
         waitFor(() -> firstName.getText().length() > 0);
         profile.btnSave.performClick();
-        waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
-        Intent dashboard = shadowOf(profile).getNextStartedActivity();
+        Intent dashboard = waitForStart(profile);
 
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get();
         shadowOf(activity).clickMenuItem(R.id.nav_forgot_password);
@@ -61,6 +58,6 @@ public class PickerAndPasswordTest extends AppHarness {
         dialog.findViewById(R.id.change).performClick();
         waitForToast("Password Updated");
 
-        waitFor(() -> shadowOf(logIn(email, "second2")).getNextStartedActivity() != null);
+        waitForStart(logIn(email, "second2"));
     }
 }

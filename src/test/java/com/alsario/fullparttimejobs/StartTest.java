@@ -19,7 +19,6 @@ import com.alsario.fullparttimejobs.Activity.LoginRegisterActivity;
 import com.alsario.fullparttimejobs.Activity.MainActivity;
 import com.alsario.fullparttimejobs.Activity.RegisterActivity;
 import com.alsario.fullparttimejobs.Activity.SplashActivity;
-import com.alsario.fullparttimejobs.Adapter.StateListAdapter;
 import com.alsario.fullparttimejobs.common.Config;
 
 import java.time.Duration;
@@ -43,7 +42,6 @@ public class StartTest extends AppHarness {
 
     @Test
     public void splashLoadsTheAppDetailsAndRoutesByTheSession() {
-        Config.PKG_SUBSCRIPTION = "";
         assertEquals(LoginRegisterActivity.class.getName(), splashTarget());
         assertEquals("JOBS0001", Config.M_ID);
 
@@ -62,13 +60,8 @@ public class StartTest extends AppHarness {
         assertEquals(MainActivity.class.getName(), nextActivity(activity));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void registerPickersFillTheirFields() {
-        StateListAdapter.strRegState = "";
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 
         activity.findViewById(R.id.designationEt).performClick();
