@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsario.fullparttimejobs.Activity.LoginActivity;
 import com.alsario.fullparttimejobs.Activity.RegisterActivity;
+import com.alsario.fullparttimejobs.Activity.SplashActivity;
 import com.alsario.fullparttimejobs.Adapter.CityListAdapter;
 import com.alsario.fullparttimejobs.Adapter.CountryListAdapter;
 import com.alsario.fullparttimejobs.Adapter.DepartmentAdapter;
@@ -73,10 +74,20 @@ public abstract class AppHarness {
         SkillListAdapter.strRegSkill = "";
     }
 
+    /** Runs the splash screen until it has the server's app details (pkg_subscription "1"). */
+    protected static void loadAppDetails() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> Config.PKG_SUBSCRIPTION.equals("1"));
+    }
+
     /** The candidate's profile as the server holds it. */
     protected static JSONObject serverProfile() throws Exception {
+        return serverReply(Constant.PROFILE_URL);
+    }
+
+    protected static JSONObject serverReply(String url) throws Exception {
         String canId = new SessionManager(RuntimeEnvironment.getApplication()).getUserDetails().get("id");
-        try (InputStream in = new URL(Constant.PROFILE_URL + "&can_id=" + canId).openStream()) {
+        try (InputStream in = new URL(url + "&can_id=" + canId).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("result").getJSONObject(0);
         }
     }
