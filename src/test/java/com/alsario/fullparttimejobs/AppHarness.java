@@ -28,6 +28,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
@@ -92,11 +93,11 @@ public abstract class AppHarness {
         }
     }
 
-    /** Runs the main looper until the condition holds, while the server answers. */
+    /** Runs the main looper, frames included, until the condition holds, while the server answers. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
