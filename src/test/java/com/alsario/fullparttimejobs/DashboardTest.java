@@ -2,7 +2,6 @@ package com.alsario.fullparttimejobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -76,6 +75,6 @@ public class DashboardTest extends AppHarness {
         activity.userProfilePhoto3.performClick();
         assertEquals(JobSavedActivity.class.getName(), started(activity));
         activity.viewBt.performClick();
-        assertNotNull(JobOpeningActivity.class.getName(), started(activity));
+        assertEquals(JobOpeningActivity.class.getName(), started(activity));
     }
 }

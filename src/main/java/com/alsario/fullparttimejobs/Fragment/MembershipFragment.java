@@ -24,7 +24,6 @@ import com.razorpay.Checkout;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
