@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alsario.fullparttimejobs.Activity.DashboardActivity;
+import com.alsario.fullparttimejobs.Activity.RegisterActivity;
 import com.alsario.fullparttimejobs.Activity.UpdateResumeActivity;
 import com.alsario.fullparttimejobs.common.Config;
 
@@ -91,6 +92,26 @@ public class ProfileTest extends AppHarness {
             assertEquals(field[1], field[0], serverProfile().getString(field[1]));
         }
         assertEquals("Surat", text(reopened, R.id.cityEt));
+    }
+
+    @Test
+    public void aStatePickedAtRegisterIsNotAddedToTheOnePickedInTheProfile() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        pickInto(register, R.id.stateEt, "Gujarat");
+        assertEquals("Gujarat", text(register, R.id.stateEt));
+        signUp(newEmail(), "secret1");
+        UpdateResumeActivity activity = openProfile();
+        pickInto(activity, R.id.stateEt, "Maharashtra");
+        assertEquals("Maharashtra", text(activity, R.id.stateEt));
+    }
+
+    @Test
+    public void aPickedPreferredLocationIsNotAddedToTheCityPickedNext() {
+        signUp(newEmail(), "secret1");
+        UpdateResumeActivity activity = openProfile();
+        pickInto(activity, R.id.locationEt, "Pune");
+        pickInto(activity, R.id.cityEt, "Mumbai");
+        assertEquals("Mumbai", text(activity, R.id.cityEt));
     }
 
     @Test

@@ -342,6 +342,7 @@ public class RegisterActivity extends AppCompatActivity {
         apply.setOnClickListener(v -> {
             try {
                 stateEt.setText(StateListAdapter.strRegState.substring(2));
+                StateListAdapter.strRegState = "";
             } catch (StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }

@@ -1317,9 +1317,8 @@ public class UpdateResumeActivity extends AppCompatActivity {
         });
         submitSearch.setOnClickListener(v -> {
             try {
-                // strRegCity is not cleared here, unlike in the city dialog, so the same picks
-                // stay selected and appear in the next city or location submit.
                 locationEt.setText(CityListAdapter.strRegCity.substring(2));
+                CityListAdapter.strRegCity = "";
             } catch (StringIndexOutOfBoundsException e){
                 e.printStackTrace();
             }
