@@ -28,7 +28,7 @@ public class GuestHomeTest extends AppHarness {
     public void departmentsLoadAndATapSearchesThatDepartment() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView departments = activity.findViewById(R.id.recyclerViewDept);
-        waitFor(() -> departments.getChildCount() == 3);
+        waitFor(() -> departments.getChildCount() == 4);
         assertEquals("Sales", ((TextView) departments.getChildAt(1).findViewById(R.id.dep_name)).getText().toString());
 
         departments.getChildAt(1).performClick();
@@ -42,7 +42,7 @@ public class GuestHomeTest extends AppHarness {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.autocompletetextcity).performClick();
         RecyclerView list = latestDialog().findViewById(R.id.search_list);
-        waitFor(() -> list.getChildCount() == 4);
+        waitFor(() -> list.getChildCount() == 5);
         ((SearchView) latestDialog().findViewById(R.id.searchEt)).setQuery("pu", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getChildCount());

@@ -65,8 +65,12 @@ public class JobTest extends AppHarness {
         row.performClick();
         waitFor(() -> row.getText().toString().equals("SAVED"));
         assertEquals("Software Tester", title(list(JobSavedActivity.class, null, 1), 0));
-        row.performClick();
-        waitFor(() -> row.getText().toString().equals("SAVE"));
+        jobs.getAdapter().notifyItemChanged(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Button rebound = jobs.getChildAt(1).findViewById(R.id.saveBt);
+        assertEquals("SAVED", rebound.getText().toString());
+        rebound.performClick();
+        waitFor(() -> rebound.getText().toString().equals("SAVE"));
         list(JobSavedActivity.class, null, 0);
 
         jobs.getChildAt(0).findViewById(R.id.applyBt).performClick();

@@ -115,6 +115,20 @@ public class ProfileTest extends AppHarness {
     }
 
     @Test
+    public void uncheckingANameKeepsTheLongerPickedNameThatBeginsWithIt() {
+        signUp(newEmail(), "secret1");
+        UpdateResumeActivity activity = openProfile();
+        pickInto(activity, R.id.cityEt, "Mumbai", "Mumbai Suburban", "Mumbai");
+        pickInto(activity, R.id.skillEt, "Java", "JavaScript", "Java");
+        pickInto(activity, R.id.departmentEt, "IT", "IT Support", "IT");
+        pickInto(activity, R.id.designationEt, "Chef", "Chef de Partie", "Chef");
+        assertEquals("Mumbai Suburban", text(activity, R.id.cityEt));
+        assertEquals("JavaScript", text(activity, R.id.skillEt));
+        assertEquals("IT Support", text(activity, R.id.departmentEt));
+        assertEquals("Chef de Partie", text(activity, R.id.designationEt));
+    }
+
+    @Test
     public void aPickedPhotoAndResumeAreUploadedAndTheResumeCanBeViewed() throws Exception {
         signUp(newEmail(), "secret1");
         UpdateResumeActivity activity = openProfile();

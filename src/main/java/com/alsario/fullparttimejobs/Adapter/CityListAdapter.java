@@ -15,6 +15,7 @@ import com.alsario.fullparttimejobs.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Multi-select city list allowing at most five checked cities; chosen names build up in the shared
@@ -82,14 +83,14 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.ViewHo
             if (cityPojo.isSelected() || count >= 5) {
                 if (cityPojo.isSelected()) {
                     cityPojo.setSelected(!cityPojo.isSelected());
-                    holder.checkTextView.setChecked(!cityPojo.isSelected());
+                    holder.checkTextView.setChecked(cityPojo.isSelected());
 
                     // The refresh is delayed one second, letting the check-state change show
                     // before the row is rebound.
                     new Handler().postDelayed(() -> notifyItemChanged(position1), 1000);
                     // Removes the ", name" piece added on selection; for "Pune" in ", Pune, Surat"
                     // the result is ", Surat".
-                    strRegCity = strRegCity.replace(", " + cityPojo.getName(), "");
+                    strRegCity = strRegCity.replaceFirst(", " + Pattern.quote(cityPojo.getName()) + "(?=, |$)", "");
                     count -= 1;
                 }
             } else {

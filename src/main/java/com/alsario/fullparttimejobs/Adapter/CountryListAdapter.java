@@ -82,7 +82,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             if (countryPojo.isSelected() || count >= 1) {
                 if (countryPojo.isSelected()) {
                     countryPojo.setSelected(!countryPojo.isSelected());
-                    holder.checkTextView.setChecked(!countryPojo.isSelected());
+                    holder.checkTextView.setChecked(countryPojo.isSelected());
 
                     // The row is rebound one second later so the new check state is visible first.
                     new Handler().postDelayed(() -> notifyItemChanged(position1), 1000);

@@ -14,6 +14,7 @@ import com.alsario.fullparttimejobs.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Multi-select department list capped at five; chosen names go into the static strRegDep, each
@@ -81,14 +82,14 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.Vi
             if (departmentPojo.isSelected() || count >= 5) {
                 if (departmentPojo.isSelected()) {
                     departmentPojo.setSelected(!departmentPojo.isSelected());
-                    holder.checkTextView.setChecked(!departmentPojo.isSelected());
+                    holder.checkTextView.setChecked(departmentPojo.isSelected());
 
                     // Unlike the city and country lists, the row is rebound at once, without a
                     // delay.
                     notifyItemChanged(position1);
                     // Removes the ", name" piece added on selection, e.g. ", Sales, IT" becomes ",
                     // IT" when Sales is unchecked.
-                    strRegDep = strRegDep.replace(", " + departmentPojo.getDep_name(), "");
+                    strRegDep = strRegDep.replaceFirst(", " + Pattern.quote(departmentPojo.getDep_name()) + "(?=, |$)", "");
                     count -= 1;
                 }
             } else {

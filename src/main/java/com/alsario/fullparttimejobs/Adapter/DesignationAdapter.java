@@ -14,6 +14,7 @@ import com.alsario.fullparttimejobs.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Multi-select designation list limited to five; selected names build up in the static strRegDes
@@ -81,13 +82,13 @@ public class DesignationAdapter extends RecyclerView.Adapter<DesignationAdapter.
             if (designationPojo.isSelected() || count >= 5) {
                 if (designationPojo.isSelected()) {
                     designationPojo.setSelected(!designationPojo.isSelected());
-                    holder.checkTextView.setChecked(!designationPojo.isSelected());
+                    holder.checkTextView.setChecked(designationPojo.isSelected());
 
                     // Rebinds the row straight away so it reflects the changed selection flag.
                     notifyItemChanged(position1);
                     // Deletes the ", name" piece added on selection; with ", Manager, Clerk",
                     // unchecking Manager leaves ", Clerk".
-                    strRegDes = strRegDes.replace(", " + designationPojo.getDesignation_name(), "");
+                    strRegDes = strRegDes.replaceFirst(", " + Pattern.quote(designationPojo.getDesignation_name()) + "(?=, |$)", "");
                     count -= 1;
                 }
             } else {

@@ -191,6 +191,9 @@ public class JobListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                 // may have been reused for another row by the time
                                                 // the reply comes back.
                                                 targetViewHolder.saveBt.setText("SAVED");
+                                                // The reply carries no save id; any value but "null"
+                                                // keeps the row saved when it is bound again.
+                                                jobPojo.setSave_id(jobPojo.getJob_id());
                                                 Toast.makeText(context, "" + msg, Toast.LENGTH_LONG).show();
                                             } else {
                                                 targetViewHolder.saveBt.setText("SAVE");
@@ -220,6 +223,7 @@ public class JobListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             String msg = object.getString("msg");
                                             if (success.equals("1")) {
                                                 targetViewHolder.saveBt.setText("SAVE");
+                                                jobPojo.setSave_id("null");
                                                 Toast.makeText(context, "" + msg, Toast.LENGTH_LONG).show();
                                             } else {
                                                 targetViewHolder.saveBt.setText("SAVED");

@@ -14,6 +14,7 @@ import com.alsario.fullparttimejobs.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * A multi-choice skill list that allows at most 5 selections and builds strRegSkill from them.
@@ -81,11 +82,11 @@ public class SkillListAdapter extends RecyclerView.Adapter<SkillListAdapter.View
             }
             else if(skillPojo.isSelected()){
                     skillPojo.setSelected(!skillPojo.isSelected());
-                    holder.checkTextView.setChecked(!skillPojo.isSelected());
+                    holder.checkTextView.setChecked(skillPojo.isSelected());
                     notifyItemChanged(position);
-                    // Removes the first ", name" match it finds, which can also match a longer
-                    // skill name that begins with this one.
-                    strRegSkill = strRegSkill.replace(", "+skillPojo.getSkill(),"");
+                    // Removes the ", name" piece added on selection, and not the start of a
+                    // longer skill name that begins with this one.
+                    strRegSkill = strRegSkill.replaceFirst(", " + Pattern.quote(skillPojo.getSkill()) + "(?=, |$)", "");
                     count=count-1;
             }
 
