@@ -1,6 +1,7 @@
 package com.alsario.fullparttimejobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,12 @@ import org.robolectric.Robolectric;
 public class AccountTest extends AppHarness {
 
     @Test
-    public void registeringThenLoggingInReachesTheDashboardWithTheCandidatesName() {
+    public void registeringThenLoggingInReachesTheDashboardWithTheCandidatesName() throws Exception {
         String email = newEmail();
         Intent dashboard = signUp(email, "secret1");
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
+        assertEquals("Maharashtra", serverProfile().getString("state"));
+        assertFalse(server.accessLog().toString().contains("secret1"));
 
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get();
         TextView name = activity.headerView.findViewById(R.id.candidate_name);

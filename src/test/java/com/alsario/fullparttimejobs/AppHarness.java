@@ -50,10 +50,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
+    protected static JobServer server;
+
     static {
         if (System.getProperty("jobs.server") == null) {
             try {
-                System.setProperty("jobs.server", JobServer.start().url());
+                server = JobServer.start();
+                System.setProperty("jobs.server", server.url());
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -167,6 +170,8 @@ public abstract class AppHarness {
         type(activity, R.id.passwordEt, password);
         type(activity, R.id.birthday, "2000-1-15");
         type(activity, R.id.genderEt, "Female");
+        type(activity, R.id.designationEt, "Tester");
+        type(activity, R.id.stateEt, "Maharashtra");
         type(activity, R.id.cityEt, "Pune");
         activity.proceedNext.performClick();
         return activity;

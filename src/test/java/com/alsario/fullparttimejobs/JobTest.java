@@ -1,6 +1,7 @@
 package com.alsario.fullparttimejobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.alsario.fullparttimejobs.Activity.JobSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class JobTest extends AppHarness {
 
@@ -135,12 +137,19 @@ public class JobTest extends AppHarness {
         SharedPreferences plan = dashboard.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         waitFor(() -> plan.getInt("post_validity", 0) == 2);
 
+        Intent missing = new Intent().putExtra("job_id", "99").putExtra("save_id", "null").putExtra("apply_id", "null");
+        JobDescriptionActivity notLoaded = Robolectric.buildActivity(JobDescriptionActivity.class, missing).setup().get();
+        ShadowToast.reset();
+        button(notLoaded, R.id.apply_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+
         JobDescriptionActivity activity = describe("1");
         button(activity, R.id.apply_now).performClick();
         Dialog sheet = latestDialog();
+        sheet.findViewById(R.id.que1Yes).performClick();
         sheet.findViewById(R.id.apply).performClick();
         waitForToast("Please give ans of the que.");
-        sheet.findViewById(R.id.que1Yes).performClick();
         sheet.findViewById(R.id.que2No).performClick();
         sheet.findViewById(R.id.apply).performClick();
         waitForToast("Applied successfully");

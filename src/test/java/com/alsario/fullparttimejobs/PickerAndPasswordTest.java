@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +25,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 
 public class PickerAndPasswordTest extends AppHarness {
@@ -40,6 +46,31 @@ public class PickerAndPasswordTest extends AppHarness {
     }
 
     @Test
+    public void withoutTheServersDataThePickersSearchesAndTheResumeViewStillAnswer() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Activity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        Activity profile = Robolectric.buildActivity(UpdateResumeActivity.class).setup().get();
+        Object[][] pickers = {{register, R.id.cityEt}, {register, R.id.designationEt}, {dashboard, R.id.autocompletetextdes},
+                {dashboard, R.id.autocompletetextcity}, {profile, R.id.stateEt}, {profile, R.id.countryEt}, {profile, R.id.cityEt},
+                {profile, R.id.skillEt}, {profile, R.id.locationEt}, {profile, R.id.departmentEt}, {profile, R.id.designationEt}};
+        for (Object[] picker : pickers) {
+            ((Activity) picker[0]).findViewById((int) picker[1]).performClick();
+            View search = latestDialog().findViewById(R.id.searchEt);
+            if (search instanceof SearchView) {
+                ((SearchView) search).setQuery("pu", false);
+            } else {
+                ((androidx.appcompat.widget.SearchView) search).setQuery("pu", false);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ((RecyclerView) latestDialog().findViewById(R.id.search_list)).getChildCount());
+        }
+        profile.findViewById(R.id.btn_view).performClick();
+        waitForToast("Please upload resume first!!!");
+    }
+
+    @Test
     public void changingThePasswordWorksAfterTheProfileScreenWasOpened() {
         String email = newEmail();
         signUp(email, "first1");
@@ -57,6 +88,7 @@ public class PickerAndPasswordTest extends AppHarness {
         ((EditText) dialog.findViewById(R.id.confirmPassEt)).setText("second2");
         dialog.findViewById(R.id.change).performClick();
         waitForToast("Password Updated");
+        assertFalse(server.accessLog().toString().contains("second2"));
 
         waitForStart(logIn(email, "second2"));
     }

@@ -20,6 +20,7 @@ import com.alsario.fullparttimejobs.Activity.DashboardActivity;
 import com.alsario.fullparttimejobs.Activity.RegisterActivity;
 import com.alsario.fullparttimejobs.Activity.UpdateResumeActivity;
 import com.alsario.fullparttimejobs.common.Config;
+import com.alsario.fullparttimejobs.common.Constant;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -95,6 +96,15 @@ public class ProfileTest extends AppHarness {
     }
 
     @Test
+    public void tickingEnglishAddsItToTheLanguagesTheProfileHolds() throws Exception {
+        signUp(newEmail(), "secret1");
+        serverReply(Constant.PROFILE_UPDATE_URL + "&languages=hindi");
+        UpdateResumeActivity activity = openProfile();
+        choose(activity, R.id.languageEt, R.id.textEnglish);
+        assertEquals("hindi, english", text(activity, R.id.languageEt));
+    }
+
+    @Test
     public void aStatePickedAtRegisterIsNotAddedToTheOnePickedInTheProfile() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         pickInto(register, R.id.stateEt, "Gujarat");
@@ -132,6 +142,8 @@ public class ProfileTest extends AppHarness {
     public void aPickedPhotoAndResumeAreUploadedAndTheResumeCanBeViewed() throws Exception {
         signUp(newEmail(), "secret1");
         UpdateResumeActivity activity = openProfile();
+        activity.btnView.performClick();
+        waitForToast("Please upload resume first!!!");
 
         Uri photo = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));

@@ -50,7 +50,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.alsario.fullparttimejobs.Adapter.CityListAdapter;
@@ -627,7 +626,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                         passwordResetResponse.setVisibility(View.GONE);
                         if (new ExtraOperations().haveNetworkConnection(this)) {
 
-                            PasswordChangeRequest stringRequest = new PasswordChangeRequest(this, Request.Method.GET, Constant.PROFILE_UPDATE_URL + "&can_id=" + canId + "&password=" + Uri.encode(newPassSt), response -> {
+                            PasswordChangeRequest stringRequest = new PasswordChangeRequest(this, Request.Method.POST, Constant.PROFILE_UPDATE_URL + "&can_id=" + canId, response -> {
                                 JSONObject jsonObject;
                                 JSONArray jsonArray;
                                 try {
@@ -855,7 +854,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                 recyclerViewDes.setVisibility(View.GONE);
             });
 
-            requestQueueDes = Volley.newRequestQueue(this);
+            requestQueueDes = MySingleton.getInstance(this).getRequestQueue();
             requestQueueDes.add(jsonArrayRequestDes);
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -876,7 +875,9 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             public boolean onQueryTextChange(String query) {
                 //filter as you type
                 List<DesignationPojo> filteredModelList = filterDes(designationPojoList, query);
-                adapterDes.setFilterDes(filteredModelList);
+                if (adapterDes != null) {
+                    adapterDes.setFilterDes(filteredModelList);
+                }
                 return true;
             }
         });
@@ -895,6 +896,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         cancelBtn.setOnClickListener(v -> {
             try {
                 designationPojoList.clear();
+                DesignationAdapter.strRegDes = "";
                 recyclerViewDes.invalidate();
                 create.dismiss();
             } catch (NullPointerException e) {
@@ -970,7 +972,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                 recyclerViewCity.setVisibility(View.GONE);
             });
 
-            requestQueueCity = Volley.newRequestQueue(this);
+            requestQueueCity = MySingleton.getInstance(this).getRequestQueue();
             requestQueueCity.add(jsonArrayRequestCity);
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -991,7 +993,9 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             public boolean onQueryTextChange(String query) {
                 //filter as you type
                 List<CityPojo> filteredModelList = filterCity(cityPojoList, query);
-                adapterCity.setFilterCity(filteredModelList);
+                if (adapterCity != null) {
+                    adapterCity.setFilterCity(filteredModelList);
+                }
                 return true;
             }
         });
@@ -1010,6 +1014,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         cancelBtn.setOnClickListener(v -> {
             try {
                 cityPojoList.clear();
+                CityListAdapter.strRegCity = "";
                 recyclerViewCity.invalidate();
                 create.dismiss();
             } catch (NullPointerException e) {
@@ -1044,7 +1049,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             progressBar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
         });
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = MySingleton.getInstance(this).getRequestQueue();
         requestQueue.add(jsonArrayRequest);
     }
 

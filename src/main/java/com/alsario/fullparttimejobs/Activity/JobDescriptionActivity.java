@@ -94,6 +94,7 @@ public class JobDescriptionActivity extends AppCompatActivity {
     public String que1, que2, ans1, ans2, depId, packageName, validFrom, validTo;
 
     private WebView txtDescription;
+    private AdView adView;
 
     @SuppressLint("HandlerLeak")
     public JobDescriptionActivity() {
@@ -166,7 +167,7 @@ public class JobDescriptionActivity extends AppCompatActivity {
             if (session.isLoggedIn()) {
                 if (done.equals("done")) {
                     if (applyNow.getText().toString().trim().equals("APPLY")) {
-                        if ((que1 != null && ans1 != null) || (que2 != null && ans2 != null)) {
+                        if ((que1 == null || ans1 != null) && (que2 == null || ans2 != null)) {
                             StringRequest stringRequest = new StringRequest(Request.Method.GET, Constant.ADD_APPLY_JOB_URL + "&job_id=" + jobId + "&can_id=" + canId + "&com_id=" + comId + "&ans1=" + ans1 + "&ans2=" + ans2, new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String ServerResponse) {
@@ -185,7 +186,9 @@ public class JobDescriptionActivity extends AppCompatActivity {
                                             editor.putInt("no_post", noPostUsed + 1);
                                             editor.apply();
                                             applyNow.setText(R.string.applied);
-                                            mBottomSheetDialog.dismiss();
+                                            if (mBottomSheetDialog != null) {
+                                                mBottomSheetDialog.dismiss();
+                                            }
                                             Toast.makeText(getApplicationContext(), "" + message, Toast.LENGTH_LONG).show();
                                             showDialogAbout();
                                         } else {
@@ -313,7 +316,7 @@ public class JobDescriptionActivity extends AppCompatActivity {
         bottomSheet = findViewById(R.id.bottom_sheet);
         mBehavior = BottomSheetBehavior.from(bottomSheet);
 
-        AdView adView = new AdView(JobDescriptionActivity.this, Config.AD_FB_BANNER, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(JobDescriptionActivity.this, Config.AD_FB_BANNER, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.adViewFB);
         adContainer.addView(adView);
         adView.loadAd();
@@ -543,7 +546,10 @@ public class JobDescriptionActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    }, error -> error.printStackTrace())
+                    }, error -> {
+                        error.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "" + error.toString(), Toast.LENGTH_SHORT).show();
+                    })
             {
                 protected Map<String, String> getParams()
                 {
@@ -562,6 +568,10 @@ public class JobDescriptionActivity extends AppCompatActivity {
             if (session.isLoggedIn()) {
                 if (done.equals("done")) {
                     if (applyNow.getText().toString().trim().equals("APPLY")) {
+                        if (que1 == null) {
+                            // The job's details, with its questions, have not arrived.
+                            return;
+                        }
                         if (!Config.PKG_SUBSCRIPTION.equals("1")) {
                             if (que1.length() > 5 && que2.length() > 5) {
                                 showBottomSheetDialog(que1, que2);
@@ -798,6 +808,12 @@ public class JobDescriptionActivity extends AppCompatActivity {
             showSharePrompt();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     private static class MyWebViewClient extends WebViewClient {

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.alsario.fullparttimejobs.Adapter.JobListAdapter;
 import com.alsario.fullparttimejobs.Model.JobPojo;
 import com.alsario.fullparttimejobs.R;
 import com.alsario.fullparttimejobs.Session.SessionManager;
 import com.alsario.fullparttimejobs.Utility.ExtraOperations;
+import com.alsario.fullparttimejobs.Utility.MySingleton;
 import com.alsario.fullparttimejobs.common.Constant;
 
 import java.util.ArrayList;
@@ -128,8 +128,7 @@ public class JobSavedActivity extends AppCompatActivity {
             noContent.setVisibility(View.VISIBLE);
         });
 
-        // A new queue is built on each call; this activity calls loadJob only once, from onCreate.
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = MySingleton.getInstance(this).getRequestQueue();
         requestQueue.add(jsonArrayRequest);
     }
 

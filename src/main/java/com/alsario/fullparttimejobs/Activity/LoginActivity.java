@@ -46,7 +46,7 @@ public class LoginActivity extends AppCompatActivity {
 
         if (new ExtraOperations().haveNetworkConnection(this)) {
             StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                    Constant.LOGIN_URL + "&email=" + Uri.encode(email) + "&password=" + Uri.encode(password),
+                    Constant.LOGIN_URL + "&email=" + Uri.encode(email),
                     response -> {
                         try {
                             JSONArray jsonArray = new JSONObject(response).getJSONArray("result");
@@ -69,7 +69,9 @@ public class LoginActivity extends AppCompatActivity {
                     }, Throwable::printStackTrace) {
                 @Override
                 protected Map<String, String> getParams() {
-                    return new HashMap<>();
+                    Map<String, String> params = new HashMap<>();
+                    params.put("password", password);
+                    return params;
                 }
             };
             MySingleton.getInstance(getApplicationContext()).addToRequestque(stringRequest);

@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
 import com.alsario.fullparttimejobs.Adapter.CategoryAdapter;
 import com.alsario.fullparttimejobs.Adapter.CityListAdapter;
@@ -51,6 +50,7 @@ import com.alsario.fullparttimejobs.Model.DepartmentPojo;
 import com.alsario.fullparttimejobs.Model.DesignationPojo;
 import com.alsario.fullparttimejobs.R;
 import com.alsario.fullparttimejobs.Utility.ExtraOperations;
+import com.alsario.fullparttimejobs.Utility.MySingleton;
 import com.alsario.fullparttimejobs.common.Constant;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * A new Volley queue is created on each call. The response handler fills the department grid,
+     * The request goes to the app's one queue. The response handler fills the department grid,
      * and a failure shows the error text in a toast.
      */
     private void loadDepartment() {
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Toast.makeText(this, "" + error.toString(), Toast.LENGTH_SHORT).show();
         });
 
-        requestQueueDept = Volley.newRequestQueue(getApplicationContext());
+        requestQueueDept = MySingleton.getInstance(getApplicationContext()).getRequestQueue();
 
         requestQueueDept.add(jsonArrayRequestDept);
     }
@@ -233,7 +233,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         CheckedTextView textGuj = eView.findViewById(R.id.textGujarati);
 
         // Any stored code other than "hi" or "gu" shows English as checked, matching the "en"
-        // fallback in loadLocal.
+        // fallback in loadLocal. A choice left by Cancel or Back gives way to the applied one.
+        strLanguage = getSharedPreferences("Language", MODE_PRIVATE).getString("My_Lang", "en");
         switch (strLanguage) {
             case "en":
                 textEng.setChecked(true);
@@ -400,7 +401,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 recyclerViewCity.setVisibility(View.GONE);
             });
 
-            requestQueueCity = Volley.newRequestQueue(this);
+            requestQueueCity = MySingleton.getInstance(this).getRequestQueue();
 
             requestQueueCity.add(jsonArrayRequestCity);
 
@@ -455,6 +456,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // The loaded cities are dropped on cancel, so the next opening fetches and
                 // rebuilds them.
                 cityPojoList.clear();
+                CityListAdapter.strRegCity = "";
                 recyclerViewCity.invalidate();
                 create.dismiss();
             } catch (NullPointerException e) {
@@ -774,7 +776,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 recyclerViewDes.setVisibility(View.GONE);
             });
 
-            requestQueueDes = Volley.newRequestQueue(this);
+            requestQueueDes = MySingleton.getInstance(this).getRequestQueue();
 
             requestQueueDes.add(jsonArrayRequestDes);
         } else {
@@ -823,6 +825,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         btnCancel.setOnClickListener(v -> {
             try {
                 designationPojoList.clear();
+                DesignationAdapter.strRegDes = "";
                 recyclerViewDes.invalidate();
                 create.dismiss();
             } catch (NullPointerException e) {

@@ -17,6 +17,8 @@ class PasswordChangeRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        return new HashMap<>();
+        Map<String, String> params = new HashMap<>();
+        params.put("password", activity.newPassSt);
+        return params;
     }
 }

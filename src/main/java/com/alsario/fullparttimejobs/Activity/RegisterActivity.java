@@ -26,7 +26,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.alsario.fullparttimejobs.Adapter.CityListAdapter;
 import com.alsario.fullparttimejobs.Adapter.DesignationAdapter;
 import com.alsario.fullparttimejobs.Adapter.StateListAdapter;
@@ -193,7 +192,7 @@ public class RegisterActivity extends AppCompatActivity {
                 }
 
             }, error -> {error.printStackTrace();recyclerViewCity.setVisibility(View.GONE);});
-            requestQueueCity = Volley.newRequestQueue(this);
+            requestQueueCity = MySingleton.getInstance(this).getRequestQueue();
             requestQueueCity.add(jsonArrayRequestCity);
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -213,7 +212,9 @@ public class RegisterActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String s) {
                 List<CityPojo> filterModel = filterCity(cityPojoList, s);
-                adapterCity.setFilterCity(filterModel);
+                if (adapterCity != null) {
+                    adapterCity.setFilterCity(filterModel);
+                }
                 return true;
             }
         });
@@ -231,6 +232,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         cancel.setOnClickListener(view1 -> {
             cityPojoList.clear();
+            CityListAdapter.strRegCity = "";
             recyclerViewCity.invalidate();
             create.dismiss();
         });
@@ -333,7 +335,7 @@ public class RegisterActivity extends AppCompatActivity {
                 }
 
             }, error -> {error.printStackTrace();recyclerViewState.setVisibility(View.GONE);});
-            requestQueueState = Volley.newRequestQueue(this);
+            requestQueueState = MySingleton.getInstance(this).getRequestQueue();
             requestQueueState.add(jsonArrayRequestState);
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -452,7 +454,7 @@ public class RegisterActivity extends AppCompatActivity {
                 }
 
             }, error -> {error.printStackTrace();recyclerViewDes.setVisibility(View.GONE);});
-            requestQueueDes = Volley.newRequestQueue(this);
+            requestQueueDes = MySingleton.getInstance(this).getRequestQueue();
             requestQueueDes.add(jsonArrayRequestDes);
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -472,7 +474,9 @@ public class RegisterActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String s) {
                 List<DesignationPojo> filterModel = filterDes(designationPojoList, s);
-                adapterDes.setFilterDes(filterModel);
+                if (adapterDes != null) {
+                    adapterDes.setFilterDes(filterModel);
+                }
                 return true;
             }
         });
@@ -490,6 +494,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         cancel.setOnClickListener(view1 -> {
             designationPojoList.clear();
+            DesignationAdapter.strRegDes = "";
             recyclerViewDes.invalidate();
             create.dismiss();
         });
@@ -529,10 +534,13 @@ public class RegisterActivity extends AppCompatActivity {
         if (!validateGender()) {
             return;
         }
+        if (!validatePosition() || !validateCity()) {
+            return;
+        }
 
         if (new ExtraOperations().haveNetworkConnection(this)) {
             // Query values are percent-encoded so characters like '&' or '#' stay inside their parameter
-            StringRequest submitData = new StringRequest(Request.Method.GET,
+            StringRequest submitData = new StringRequest(Request.Method.POST,
                     Constant.REGISTER_URL
                             + "fname=" + Uri.encode(firstNameEtdStr)
                             + "&lname=" + Uri.encode(lastNameEtdStr)
@@ -540,8 +548,8 @@ public class RegisterActivity extends AppCompatActivity {
                             + "&phone=" + Uri.encode(phoneSt)
                             + "&dob=" + Uri.encode(birthdaySt)
                             + "&gender=" + Uri.encode(genderSt)
-                            + "&password=" + Uri.encode(passwordSt)
                             + "&job_category=" + Uri.encode(designationSt)
+                            + "&state=" + Uri.encode(stateSt)
                             + "&city=" + Uri.encode(citySt),
 
                     response -> {
@@ -569,10 +577,15 @@ public class RegisterActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    }, Throwable::printStackTrace) {
+                    }, error -> {
+                        error.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "" + error.toString(), Toast.LENGTH_SHORT).show();
+                    }) {
                 @Override
                 protected Map<String, String> getParams() {
-                    return new HashMap<>();
+                    Map<String, String> params = new HashMap<>();
+                    params.put("password", passwordSt);
+                    return params;
                 }
             };
             MySingleton.getInstance(getApplicationContext()).addToRequestque(submitData);

@@ -25,6 +25,8 @@ import org.json.JSONObject;
 
 public class SplashActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
         }
 
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (sessionManager.isLoggedIn()) {
                 Intent intent = new Intent(SplashActivity.this, DashboardActivity.class);
                 startActivity(intent);
@@ -72,5 +74,11 @@ public class SplashActivity extends AppCompatActivity {
             }
             finish();
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -39,7 +39,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.alsario.fullparttimejobs.Adapter.CityListAdapter;
 import com.alsario.fullparttimejobs.Adapter.CountryListAdapter;
 import com.alsario.fullparttimejobs.Adapter.DepartmentAdapter;
@@ -303,7 +302,6 @@ public class UpdateResumeActivity extends AppCompatActivity {
         englishTv.setOnClickListener(v -> {
             if (!englishTv.isChecked()){
                 englishTv.setChecked(true);
-                strLanguage = "english";
                 strLanguage +=", "+"english";
             } else {
                 englishTv.setChecked(false);
@@ -372,11 +370,11 @@ public class UpdateResumeActivity extends AppCompatActivity {
                 profileImage.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                return;
             }
 
-            // filePath was already checked non-null above, so this branch always runs. It also
-            // runs when decoding failed, and then profileString still holds the previous image, or
-            // null if none was picked.
+            // filePath was already checked non-null above, so this branch always runs.
             if (filePath != null) {
                 ProgressDialog progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Uploading...");
@@ -392,14 +390,12 @@ public class UpdateResumeActivity extends AppCompatActivity {
                                 JSONArray result = new JSONArray(response);
                                 JSONObject jsonObject = result.getJSONObject(0);
                                 msg = jsonObject.getString("message");
-                                // The dialog is dismissed only on a parsed reply or a network
-                                // error. A reply that is not JSON leaves the "Uploading..." dialog
-                                // showing.
                                 progressDialog.dismiss();
                                 Toast.makeText(getApplicationContext(), "" + msg, Toast.LENGTH_LONG).show();
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressDialog.dismiss();
                             }
 
                         },
@@ -631,6 +627,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
                                 }
                                 if (!languages.equals("null")){
                                     languageEt.setText(languages);
+                                    strLanguage = languages;
                                 }
                                 if (!willingToRelocation.equals("null")){
                                     relocateEt.setText(willingToRelocation);
@@ -697,9 +694,9 @@ public class UpdateResumeActivity extends AppCompatActivity {
         btnView = findViewById(R.id.btn_view);
         btnView.setOnClickListener(view -> {
             // resume is the server-relative path from the profile load. It is null if that load
-            // never succeeded, and then isEmpty throws.
+            // never succeeded, and "null" when no resume was uploaded.
             String imageUrl = resume;
-            if (!(resume.isEmpty())){
+            if (resume != null && !(resume.isEmpty()) && !resume.equals("null")){
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Config.FILE_PATH_URL+imageUrl));
                 startActivity(intent);
             } else {
@@ -854,9 +851,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
                 error.printStackTrace();
                 recyclerViewState.setVisibility(View.GONE);
             });
-            // A new RequestQueue is created on every opening, separate from the MySingleton queue
-            // used elsewhere.
-            requestQueueState = Volley.newRequestQueue(this);
+            requestQueueState = MySingleton.getInstance(this).getRequestQueue();
             requestQueueState.add(jsonArrayRequestState);
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -865,7 +860,9 @@ public class UpdateResumeActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String query) {
                 final List<StatePojo> filteredModelList = filterState(statePojoList, query);
-                adapterState.setFilterState(filteredModelList);
+                if (adapterState != null) {
+                    adapterState.setFilterState(filteredModelList);
+                }
 
                 return true;
             }
@@ -887,8 +884,6 @@ public class UpdateResumeActivity extends AppCompatActivity {
                 // and substring throws, which is caught, leaving the field unchanged.
                 stateEt.setText(StateListAdapter.strRegState.substring(2));
                 statePojoList.clear();
-                // The static selection is reset only on submit. Choices from a cancelled dialog
-                // carry over into the next one.
                 StateListAdapter.strRegState = "";
             } catch (StringIndexOutOfBoundsException e){
                 e.printStackTrace();
@@ -898,6 +893,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
         cancel.setOnClickListener(view1 -> {
             try {
                 statePojoList.clear();
+                StateListAdapter.strRegState = "";
                 recyclerViewState.invalidate();
                 create.dismiss();
             } catch (NullPointerException e) {
@@ -955,7 +951,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
                 error.printStackTrace();
                 recyclerViewCountry.setVisibility(View.GONE);
             });
-            requestQueueCountry = Volley.newRequestQueue(this);
+            requestQueueCountry = MySingleton.getInstance(this).getRequestQueue();
             requestQueueCountry.add(jsonArrayRequestCountry);
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -964,7 +960,9 @@ public class UpdateResumeActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String query) {
                 final List<CountryPojo> filteredModelList = filterCountry(countryPojoList, query);
-                adapterCountry.setFilterCountry(filteredModelList);
+                if (adapterCountry != null) {
+                    adapterCountry.setFilterCountry(filteredModelList);
+                }
 
                 return true;
             }
@@ -994,6 +992,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
         cancel.setOnClickListener(view1 -> {
             try {
                 countryPojoList.clear();
+                CountryListAdapter.strRegCountry = "";
                 recyclerViewCountry.invalidate();
                 create.dismiss();
             } catch (NullPointerException e) {
@@ -1050,7 +1049,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
                 error.printStackTrace();
                 recyclerViewCity.setVisibility(View.GONE);
             });
-            requestQueueCity = Volley.newRequestQueue(this);
+            requestQueueCity = MySingleton.getInstance(this).getRequestQueue();
             requestQueueCity.add(jsonArrayRequestCity);
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -1059,7 +1058,9 @@ public class UpdateResumeActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String query) {
                 final List<CityPojo> filteredModelList = filterCity(cityPojoList, query);
-                adapterCity.setFilterCity(filteredModelList);
+                if (adapterCity != null) {
+                    adapterCity.setFilterCity(filteredModelList);
+                }
 
                 return true;
             }
@@ -1089,6 +1090,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
         cancel.setOnClickListener(view1 -> {
             try {
                 cityPojoList.clear();
+                CityListAdapter.strRegCity = "";
                 recyclerViewCity.invalidate();
                 create.dismiss();
             } catch (NullPointerException e) {
@@ -1143,7 +1145,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
                 error.printStackTrace();
                 recyclerViewSkill.setVisibility(View.GONE);
             });
-            requestQueueSkill = Volley.newRequestQueue(this);
+            requestQueueSkill = MySingleton.getInstance(this).getRequestQueue();
             requestQueueSkill.add(jsonArrayRequestSkill);
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -1152,7 +1154,9 @@ public class UpdateResumeActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String query) {
                 final List<SkillPojo> filteredModelList = filterSkill(skillPojoList, query);
-                adapterSkill.setFilterSkill(filteredModelList);
+                if (adapterSkill != null) {
+                    adapterSkill.setFilterSkill(filteredModelList);
+                }
 
                 return true;
             }
@@ -1182,6 +1186,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
         cancel.setOnClickListener(view1 -> {
             try {
                 skillPojoList.clear();
+                SkillListAdapter.strRegSkill = "";
                 recyclerViewSkill.invalidate();
                 create.dismiss();
             } catch (NullPointerException e) {
@@ -1292,7 +1297,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
                 error.printStackTrace();
                 recyclerViewCity.setVisibility(View.GONE);
             });
-            requestQueueCity = Volley.newRequestQueue(this);
+            requestQueueCity = MySingleton.getInstance(this).getRequestQueue();
             requestQueueCity.add(jsonArrayRequestCity);
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -1301,7 +1306,9 @@ public class UpdateResumeActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String query) {
                 final List<CityPojo> filteredModelList = filterCity(cityPojoList, query);
-                adapterCity.setFilterCity(filteredModelList);
+                if (adapterCity != null) {
+                    adapterCity.setFilterCity(filteredModelList);
+                }
 
                 return true;
             }
@@ -1325,6 +1332,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
             create.dismiss();
         });
         cancel.setOnClickListener(view1 -> {
+            CityListAdapter.strRegCity = "";
             create.cancel();
         });
         create.show();
@@ -1429,7 +1437,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
                 error.printStackTrace();
                 recyclerViewDep.setVisibility(View.GONE);
             });
-            requestQueueDep = Volley.newRequestQueue(this);
+            requestQueueDep = MySingleton.getInstance(this).getRequestQueue();
             requestQueueDep.add(jsonArrayRequestDep);
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -1438,7 +1446,9 @@ public class UpdateResumeActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String query) {
                 final List<DepartmentPojo> filteredModelList = filterDep(departmentPojoList, query);
-                adapterDep.setFilterDep(filteredModelList);
+                if (adapterDep != null) {
+                    adapterDep.setFilterDep(filteredModelList);
+                }
 
                 return true;
             }
@@ -1468,6 +1478,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
         cancel.setOnClickListener(view1 -> {
             try {
                 departmentPojoList.clear();
+                DepartmentAdapter.strRegDep = "";
                 recyclerViewDep.invalidate();
                 create.dismiss();
             } catch (NullPointerException e) {
@@ -1527,7 +1538,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
                 error.printStackTrace();
                 recyclerViewDes.setVisibility(View.GONE);
             });
-            requestQueueDes = Volley.newRequestQueue(this);
+            requestQueueDes = MySingleton.getInstance(this).getRequestQueue();
             requestQueueDes.add(jsonArrayRequestDes);
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -1536,7 +1547,9 @@ public class UpdateResumeActivity extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String query) {
                 final List<DesignationPojo> filteredModelList = filterDes(designationPojoList, query);
-                adapterDes.setFilterDes(filteredModelList);
+                if (adapterDes != null) {
+                    adapterDes.setFilterDes(filteredModelList);
+                }
 
                 return true;
             }
@@ -1566,6 +1579,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
         cancel.setOnClickListener(view1 -> {
             try {
                 designationPojoList.clear();
+                DesignationAdapter.strRegDes = "";
                 recyclerViewDes.invalidate();
                 create.dismiss();
             } catch (NullPointerException e) {

@@ -27,4 +27,8 @@ public class MySingleton {
     public <T> void addToRequestque(Request<T> request) {
         requestQueue.add(request);
     }
+
+    public RequestQueue getRequestQueue() {
+        return requestQueue;
+    }
 }
