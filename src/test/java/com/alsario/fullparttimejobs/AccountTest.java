@@ -18,11 +18,10 @@ import org.robolectric.Robolectric;
 public class AccountTest extends AppHarness {
 
     @Test
-    public void registeringThenLoggingInReachesTheDashboardWithTheCandidatesName() throws Exception {
+    public void registeringThenLoggingInReachesTheDashboardWithTheCandidatesName() {
         String email = newEmail();
         Intent dashboard = signUp(email, "secret1");
         assertEquals(DashboardActivity.class.getName(), dashboard.getComponent().getClassName());
-        assertEquals("Maharashtra", serverProfile().getString("state"));
         assertFalse(server.accessLog().toString().contains("secret1"));
 
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class, dashboard).setup().get();

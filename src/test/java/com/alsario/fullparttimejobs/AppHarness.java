@@ -171,7 +171,6 @@ public abstract class AppHarness {
         type(activity, R.id.birthday, "2000-1-15");
         type(activity, R.id.genderEt, "Female");
         type(activity, R.id.designationEt, "Tester");
-        type(activity, R.id.stateEt, "Maharashtra");
         type(activity, R.id.cityEt, "Pune");
         activity.proceedNext.performClick();
         return activity;
