@@ -120,18 +120,18 @@ public class JobDescriptionActivity extends AppCompatActivity {
         }
         View view = getLayoutInflater().inflate(R.layout.layout_sheet_basic, null);
 
-        final TextView queOne = (TextView) view.findViewById(R.id.que1Tv);
-        final TextView queTwo = (TextView) view.findViewById(R.id.que2Tv);
+        final TextView queOne = view.findViewById(R.id.que1Tv);
+        final TextView queTwo = view.findViewById(R.id.que2Tv);
         queOne.setText("1. " + que1);
         queTwo.setText("2. " + que2);
 
-        RadioGroup radioGroup1 = (RadioGroup) view.findViewById(R.id.que1Rg);
-        RadioGroup radioGroup2 = (RadioGroup) view.findViewById(R.id.que2Rg);
+        RadioGroup radioGroup1 = view.findViewById(R.id.que1Rg);
+        RadioGroup radioGroup2 = view.findViewById(R.id.que2Rg);
 
-        RadioButton rbAnsOne = (RadioButton) view.findViewById(R.id.que1Yes);
-        RadioButton rbAnsTwo = (RadioButton) view.findViewById(R.id.que1No);
-        RadioButton rYesTwo = (RadioButton) view.findViewById(R.id.que2Yes);
-        RadioButton rNoTwo = (RadioButton) view.findViewById(R.id.que2No);
+        RadioButton rbAnsOne = view.findViewById(R.id.que1Yes);
+        RadioButton rbAnsTwo = view.findViewById(R.id.que1No);
+        RadioButton rYesTwo = view.findViewById(R.id.que2Yes);
+        RadioButton rNoTwo = view.findViewById(R.id.que2No);
 
         if (que1 != null){
             queOne.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class JobDescriptionActivity extends AppCompatActivity {
         params.copyFrom(dialog.getWindow().getAttributes());
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        TextView version = (TextView) dialog.findViewById(R.id.tv_version);
+        TextView version = dialog.findViewById(R.id.tv_version);
         String versionName = "Version 1.22";
         version.setText(versionName);
         dialog.findViewById(R.id.bt_getcode).setOnClickListener(new OnClickListener() {
@@ -334,7 +334,7 @@ public class JobDescriptionActivity extends AppCompatActivity {
         txtNoOfOpening = findViewById(R.id.txtNoOfOpening);
         txtPaySalary = findViewById(R.id.txtPaySalary);
         txtPayType = findViewById(R.id.txtPayType);
-        txtDescription = this.findViewById(R.id.txtDescription);
+        txtDescription = findViewById(R.id.txtDescription);
         txtSkill = findViewById(R.id.txtSkill);
         txtPriority = findViewById(R.id.txtPriority);
         txtExperience = findViewById(R.id.txtExperience);

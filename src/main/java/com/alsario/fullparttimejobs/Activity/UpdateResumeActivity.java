@@ -805,16 +805,16 @@ public class UpdateResumeActivity extends AppCompatActivity {
         final View dialogLayout = inflater.inflate(R.layout.dialog_search_list, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(dialogLayout);
-        SearchView inputSearch = (SearchView)dialogLayout.findViewById(R.id.searchEt);
+        SearchView inputSearch = dialogLayout.findViewById(R.id.searchEt);
         inputSearch.setQueryHint("Search State");
         inputSearch.onActionViewExpanded();
         inputSearch.clearFocus();
-        recyclerViewState = (RecyclerView) dialogLayout.findViewById(R.id.search_list);
+        recyclerViewState = dialogLayout.findViewById(R.id.search_list);
         recyclerViewState.setHasFixedSize(true);
         recyclerViewState.setNestedScrollingEnabled(false);
         recyclerViewState.setLayoutManager(new LinearLayoutManager(this));
-        Button submitSearch = (Button)dialogLayout.findViewById(R.id.submit_search);
-        Button cancel = (Button)dialogLayout.findViewById(R.id.cancel);
+        Button submitSearch = dialogLayout.findViewById(R.id.submit_search);
+        Button cancel = dialogLayout.findViewById(R.id.cancel);
         create = builder.create();
         ExtraOperations extraOperations = new ExtraOperations();
         if(extraOperations.haveNetworkConnection(this)) {
@@ -907,16 +907,16 @@ public class UpdateResumeActivity extends AppCompatActivity {
         final View dialogLayout = inflater.inflate(R.layout.dialog_search_list, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(dialogLayout);
-        SearchView inputSearch = (SearchView)dialogLayout.findViewById(R.id.searchEt);
+        SearchView inputSearch = dialogLayout.findViewById(R.id.searchEt);
         inputSearch.setQueryHint("Search Country");
         inputSearch.onActionViewExpanded();
         inputSearch.clearFocus();
-        recyclerViewCountry = (RecyclerView) dialogLayout.findViewById(R.id.search_list);
+        recyclerViewCountry = dialogLayout.findViewById(R.id.search_list);
         recyclerViewCountry.setHasFixedSize(true);
         recyclerViewCountry.setNestedScrollingEnabled(false);
         recyclerViewCountry.setLayoutManager(new LinearLayoutManager(this));
-        Button submitSearch = (Button)dialogLayout.findViewById(R.id.submit_search);
-        Button cancel = (Button)dialogLayout.findViewById(R.id.cancel);
+        Button submitSearch = dialogLayout.findViewById(R.id.submit_search);
+        Button cancel = dialogLayout.findViewById(R.id.cancel);
         create = builder.create();
         ExtraOperations extraOperations = new ExtraOperations();
         if(extraOperations.haveNetworkConnection(this)) {
@@ -1006,16 +1006,16 @@ public class UpdateResumeActivity extends AppCompatActivity {
         final View dialogLayout = inflater.inflate(R.layout.dialog_search_list, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(dialogLayout);
-        SearchView inputSearch = (SearchView)dialogLayout.findViewById(R.id.searchEt);
+        SearchView inputSearch = dialogLayout.findViewById(R.id.searchEt);
         inputSearch.setQueryHint("Search City");
         inputSearch.onActionViewExpanded();
         inputSearch.clearFocus();
-        recyclerViewCity = (RecyclerView) dialogLayout.findViewById(R.id.search_list);
+        recyclerViewCity = dialogLayout.findViewById(R.id.search_list);
         recyclerViewCity.setHasFixedSize(true);
         recyclerViewCity.setNestedScrollingEnabled(false);
         recyclerViewCity.setLayoutManager(new LinearLayoutManager(this));
-        Button submitSearch = (Button)dialogLayout.findViewById(R.id.submit_search);
-        Button cancel = (Button)dialogLayout.findViewById(R.id.cancel);
+        Button submitSearch = dialogLayout.findViewById(R.id.submit_search);
+        Button cancel = dialogLayout.findViewById(R.id.cancel);
         create = builder.create();
         ExtraOperations extraOperations = new ExtraOperations();
         if(extraOperations.haveNetworkConnection(this)) {
@@ -1104,16 +1104,16 @@ public class UpdateResumeActivity extends AppCompatActivity {
         final View dialogLayout = inflater.inflate(R.layout.dialog_search_list, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(dialogLayout);
-        SearchView inputSearch = (SearchView)dialogLayout.findViewById(R.id.searchEt);
+        SearchView inputSearch = dialogLayout.findViewById(R.id.searchEt);
         inputSearch.setQueryHint("Search Skill");
         inputSearch.onActionViewExpanded();
         inputSearch.clearFocus();
-        recyclerViewSkill = (RecyclerView) dialogLayout.findViewById(R.id.search_list);
+        recyclerViewSkill = dialogLayout.findViewById(R.id.search_list);
         recyclerViewSkill.setHasFixedSize(true);
         recyclerViewSkill.setNestedScrollingEnabled(false);
         recyclerViewSkill.setLayoutManager(new LinearLayoutManager(this));
-        Button submitSearch = (Button)dialogLayout.findViewById(R.id.submit_search);
-        Button cancel = (Button)dialogLayout.findViewById(R.id.cancel);
+        Button submitSearch = dialogLayout.findViewById(R.id.submit_search);
+        Button cancel = dialogLayout.findViewById(R.id.cancel);
         create = builder.create();
         ExtraOperations extraOperations = new ExtraOperations();
         if(extraOperations.haveNetworkConnection(this)) {
@@ -1254,16 +1254,16 @@ public class UpdateResumeActivity extends AppCompatActivity {
         final View dialogLayout = inflater.inflate(R.layout.dialog_search_list, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(dialogLayout);
-        SearchView inputSearch = (SearchView)dialogLayout.findViewById(R.id.searchEt);
+        SearchView inputSearch = dialogLayout.findViewById(R.id.searchEt);
         inputSearch.setQueryHint("Search Preferred Location");
         inputSearch.onActionViewExpanded();
         inputSearch.clearFocus();
-        recyclerViewCity = (RecyclerView) dialogLayout.findViewById(R.id.search_list);
+        recyclerViewCity = dialogLayout.findViewById(R.id.search_list);
         recyclerViewCity.setHasFixedSize(true);
         recyclerViewCity.setNestedScrollingEnabled(false);
         recyclerViewCity.setLayoutManager(new LinearLayoutManager(this));
-        Button submitSearch = (Button)dialogLayout.findViewById(R.id.submit_search);
-        Button cancel = (Button)dialogLayout.findViewById(R.id.cancel);
+        Button submitSearch = dialogLayout.findViewById(R.id.submit_search);
+        Button cancel = dialogLayout.findViewById(R.id.cancel);
         create = builder.create();
         ExtraOperations extraOperations = new ExtraOperations();
         if(extraOperations.haveNetworkConnection(this)) {
@@ -1394,16 +1394,16 @@ public class UpdateResumeActivity extends AppCompatActivity {
         final View dialogLayout = inflater.inflate(R.layout.dialog_search_list, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(dialogLayout);
-        SearchView inputSearch = (SearchView)dialogLayout.findViewById(R.id.searchEt);
+        SearchView inputSearch = dialogLayout.findViewById(R.id.searchEt);
         inputSearch.setQueryHint("Search Department");
         inputSearch.onActionViewExpanded();
         inputSearch.clearFocus();
-        recyclerViewDep = (RecyclerView) dialogLayout.findViewById(R.id.search_list);
+        recyclerViewDep = dialogLayout.findViewById(R.id.search_list);
         recyclerViewDep.setHasFixedSize(true);
         recyclerViewDep.setNestedScrollingEnabled(false);
         recyclerViewDep.setLayoutManager(new LinearLayoutManager(this));
-        Button submitSearch = (Button)dialogLayout.findViewById(R.id.submit_search);
-        Button cancel = (Button)dialogLayout.findViewById(R.id.cancel);
+        Button submitSearch = dialogLayout.findViewById(R.id.submit_search);
+        Button cancel = dialogLayout.findViewById(R.id.cancel);
         create = builder.create();
         ExtraOperations extraOperations = new ExtraOperations();
         if(extraOperations.haveNetworkConnection(this)) {
@@ -1496,16 +1496,16 @@ public class UpdateResumeActivity extends AppCompatActivity {
         final View dialogLayout = inflater.inflate(R.layout.dialog_search_list, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(dialogLayout);
-        SearchView inputSearch = (SearchView)dialogLayout.findViewById(R.id.searchEt);
+        SearchView inputSearch = dialogLayout.findViewById(R.id.searchEt);
         inputSearch.setQueryHint("Search Designation");
         inputSearch.onActionViewExpanded();
         inputSearch.clearFocus();
-        recyclerViewDes = (RecyclerView) dialogLayout.findViewById(R.id.search_list);
+        recyclerViewDes = dialogLayout.findViewById(R.id.search_list);
         recyclerViewDes.setHasFixedSize(true);
         recyclerViewDes.setNestedScrollingEnabled(false);
         recyclerViewDes.setLayoutManager(new LinearLayoutManager(this));
-        Button submitSearch = (Button)dialogLayout.findViewById(R.id.submit_search);
-        Button cancel = (Button)dialogLayout.findViewById(R.id.cancel);
+        Button submitSearch = dialogLayout.findViewById(R.id.submit_search);
+        Button cancel = dialogLayout.findViewById(R.id.cancel);
         create = builder.create();
         ExtraOperations extraOperations = new ExtraOperations();
         if(extraOperations.haveNetworkConnection(this)) {
