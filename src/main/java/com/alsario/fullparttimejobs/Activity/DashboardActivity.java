@@ -311,7 +311,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                                 || willingToRelocation != null || preferredLocation != null
                                 || expectedSalary != null || pimg != null || resume != null) {
 
-                            SharedPreferences sp = getApplicationContext().getSharedPreferences("Info", 0);
+                            SharedPreferences sp = getApplicationContext().getSharedPreferences("Info", Context.MODE_PRIVATE);
                             SharedPreferences.Editor Ed = sp.edit();
                             Ed.putString("INFO", "done");
                             Ed.apply();
@@ -596,7 +596,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 create.dismiss();
             }
-            return Boolean.parseBoolean(null);
+            return false;
         });
 
         changeBtn.setOnClickListener(v -> {
@@ -688,11 +688,11 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 create.dismiss();
             }
-            return Boolean.parseBoolean(null);
+            return false;
         });
 
         logoutBtn.setOnClickListener(v -> {
-            SharedPreferences sp = getApplicationContext().getSharedPreferences("Info", 0);
+            SharedPreferences sp = getApplicationContext().getSharedPreferences("Info", Context.MODE_PRIVATE);
             SharedPreferences.Editor Ed = sp.edit();
             Ed.clear();
             Ed.apply();
@@ -741,7 +741,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 create.dismiss();
             }
-            return Boolean.parseBoolean(null);
+            return false;
         });
 
         textViewEnglish.setOnClickListener(v -> {

@@ -362,7 +362,7 @@ public class JobDescriptionActivity extends AppCompatActivity {
         HashMap<String, String> user = session.getUserDetails();
         this.canId = user.get("id");
 
-        SharedPreferences pref = getSharedPreferences("Info", 0);
+        SharedPreferences pref = getSharedPreferences("Info", MODE_PRIVATE);
         done = pref.getString("INFO", "");
 
         SharedPreferences prefsOne = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);

@@ -30,6 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -273,9 +274,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 create.dismiss();
             }
-            // Boolean.parseBoolean(null) is always false, so no key event is consumed here. Back
-            // is still passed on to the dialog after the dismiss above.
-            return Boolean.parseBoolean(null);
+            // No key event is consumed here. Back is still passed on to the dialog after the
+            // dismiss above.
+            return false;
         });
 
         // Clicking an already-checked entry does nothing, so exactly one of the three entries
@@ -619,10 +620,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         Fragment fragment;
 
-        // The flag value 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so with a null name every
-        // back stack entry is popped. Each drawer choice therefore starts from an empty stack, and
-        // the page added below is the only entry. Back then returns straight to the home layout.
-        getSupportFragmentManager().popBackStack(null, 1);
+        // With a null name and POP_BACK_STACK_INCLUSIVE, every back stack entry is popped. Each
+        // drawer choice therefore starts from an empty stack, and the page added below is the
+        // only entry. Back then returns straight to the home layout.
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         switch (id) {
             case R.id.nav_about_us:

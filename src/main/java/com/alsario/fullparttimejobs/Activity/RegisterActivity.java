@@ -263,7 +263,7 @@ public class RegisterActivity extends AppCompatActivity {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 create.dismiss();
             }
-            return Boolean.parseBoolean(null);
+            return false;
         });
 
         textMale.setOnClickListener(view1 -> {

@@ -294,9 +294,9 @@ public class UpdateResumeActivity extends AppCompatActivity {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 create.dismiss();
             }
-            // Boolean.parseBoolean(null) is false, so the key event is never consumed. Back still
-            // reaches the dialog's default handling after the dismiss.
-            return Boolean.parseBoolean(null);
+            // The key event is never consumed. Back still reaches the dialog's default handling
+            // after the dismiss.
+            return false;
         });
 
         englishTv.setOnClickListener(v -> {
@@ -1217,7 +1217,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 create.dismiss();
             }
-            return Boolean.parseBoolean(null);
+            return false;
         });
         maleTv.setOnClickListener(v -> {
             if (!maleTv.isChecked()){
@@ -1358,7 +1358,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 create.dismiss();
             }
-            return Boolean.parseBoolean(null);
+            return false;
         });
         yesTv.setOnClickListener(v -> {
             if (!yesTv.isChecked()){

@@ -2,6 +2,7 @@ package com.alsario.fullparttimejobs.Adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class MembershipAdapter extends RecyclerView.Adapter<MembershipAdapter.Vi
         holder.savePercent.setText("₹" + membershipPojo.getPrice());
         holder.mostPopularIcon.setVisibility(View.GONE);
         holder.mostPopularText.setVisibility(View.GONE);
-        holder.mItemLayout.setBackgroundColor(0);
+        holder.mItemLayout.setBackgroundColor(Color.TRANSPARENT);
         // On the first bind of row 0, reports plan 0 as picked so there is a default. isInit is
         // cleared only when a listener was set, so a listener set later still gets this call on
         // the next bind of row 0.
