@@ -110,7 +110,6 @@ public class JobDescriptionActivity extends AppCompatActivity {
 
     private void webViewGoBack() {
         txtDescription.goBack();
-        return;
     }
 
     @SuppressLint("SetTextI18n")

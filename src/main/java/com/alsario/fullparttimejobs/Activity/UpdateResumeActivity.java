@@ -695,9 +695,8 @@ public class UpdateResumeActivity extends AppCompatActivity {
         btnView.setOnClickListener(view -> {
             // resume is the server-relative path from the profile load. It is null if that load
             // never succeeded, and "null" when no resume was uploaded.
-            String imageUrl = resume;
             if (resume != null && !(resume.isEmpty()) && !resume.equals("null")){
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Config.FILE_PATH_URL+imageUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Config.FILE_PATH_URL+resume));
                 startActivity(intent);
             } else {
                 Toast.makeText(UpdateResumeActivity.this, "Please upload resume first!!!", Toast.LENGTH_SHORT).show();

@@ -71,7 +71,6 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final int position1 = position;
         CityPojo cityPojo = cityPojoList.get(position);
 
         holder.checkTextView.setText(cityPojo.getName());
@@ -87,7 +86,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.ViewHo
 
                     // The refresh is delayed one second, letting the check-state change show
                     // before the row is rebound.
-                    new Handler().postDelayed(() -> notifyItemChanged(position1), 1000);
+                    new Handler().postDelayed(() -> notifyItemChanged(position), 1000);
                     // Removes the ", name" piece added on selection; for "Pune" in ", Pune, Surat"
                     // the result is ", Surat".
                     strRegCity = strRegCity.replaceFirst(", " + Pattern.quote(cityPojo.getName()) + "(?=, |$)", "");
@@ -97,7 +96,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.ViewHo
                 cityPojo.setSelected(!cityPojo.isSelected());
                 holder.checkTextView.setChecked(cityPojo.isSelected());
 
-                new Handler().postDelayed(() -> notifyItemChanged(position1), 1000);
+                new Handler().postDelayed(() -> notifyItemChanged(position), 1000);
                 strRegCity += (", " + cityPojo.getName());
                 count += 1;
 

@@ -69,7 +69,6 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final int position1 = position;
         CountryPojo countryPojo = countryPojoList.get(position);
 
         holder.checkTextView.setText(countryPojo.getName());
@@ -85,7 +84,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
                     holder.checkTextView.setChecked(countryPojo.isSelected());
 
                     // The row is rebound one second later so the new check state is visible first.
-                    new Handler().postDelayed(() -> notifyItemChanged(position1), 1000);
+                    new Handler().postDelayed(() -> notifyItemChanged(position), 1000);
                     // Strips the ", name" piece added on selection, leaving strRegCountry empty
                     // again when the only country is unchecked.
                     strRegCountry = strRegCountry.replace(", " + countryPojo.getName(), "");
@@ -95,7 +94,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
                 countryPojo.setSelected(!countryPojo.isSelected());
                 holder.checkTextView.setChecked(countryPojo.isSelected());
 
-                new Handler().postDelayed(() -> notifyItemChanged(position1), 1000);
+                new Handler().postDelayed(() -> notifyItemChanged(position), 1000);
                 strRegCountry += (", " + countryPojo.getName());
                 count += 1;
 

@@ -69,7 +69,6 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final int position1 = position;
         DepartmentPojo departmentPojo = departmentPojoList.get(position);
 
         holder.checkTextView.setText(departmentPojo.getDep_name());
@@ -86,7 +85,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.Vi
 
                     // Unlike the city and country lists, the row is rebound at once, without a
                     // delay.
-                    notifyItemChanged(position1);
+                    notifyItemChanged(position);
                     // Removes the ", name" piece added on selection, e.g. ", Sales, IT" becomes ",
                     // IT" when Sales is unchecked.
                     strRegDep = strRegDep.replaceFirst(", " + Pattern.quote(departmentPojo.getDep_name()) + "(?=, |$)", "");
@@ -96,7 +95,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.Vi
                 departmentPojo.setSelected(!departmentPojo.isSelected());
                 holder.checkTextView.setChecked(departmentPojo.isSelected());
 
-                notifyItemChanged(position1);
+                notifyItemChanged(position);
                 strRegDep += (", " + departmentPojo.getDep_name());
                 count += 1;
 

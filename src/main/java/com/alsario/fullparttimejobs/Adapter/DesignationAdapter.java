@@ -69,7 +69,6 @@ public class DesignationAdapter extends RecyclerView.Adapter<DesignationAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final int position1 = position;
         DesignationPojo designationPojo = designationPojoList.get(position);
 
         holder.checkTextView.setText(designationPojo.getDesignation_name());
@@ -85,7 +84,7 @@ public class DesignationAdapter extends RecyclerView.Adapter<DesignationAdapter.
                     holder.checkTextView.setChecked(designationPojo.isSelected());
 
                     // Rebinds the row straight away so it reflects the changed selection flag.
-                    notifyItemChanged(position1);
+                    notifyItemChanged(position);
                     // Deletes the ", name" piece added on selection; with ", Manager, Clerk",
                     // unchecking Manager leaves ", Clerk".
                     strRegDes = strRegDes.replaceFirst(", " + Pattern.quote(designationPojo.getDesignation_name()) + "(?=, |$)", "");
@@ -95,7 +94,7 @@ public class DesignationAdapter extends RecyclerView.Adapter<DesignationAdapter.
                 designationPojo.setSelected(!designationPojo.isSelected());
                 holder.checkTextView.setChecked(designationPojo.isSelected());
 
-                notifyItemChanged(position1);
+                notifyItemChanged(position);
                 strRegDes += (", " + designationPojo.getDesignation_name());
                 count += 1;
 
