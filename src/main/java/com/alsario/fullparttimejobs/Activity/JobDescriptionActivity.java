@@ -127,8 +127,8 @@ public class JobDescriptionActivity extends AppCompatActivity {
         RadioGroup radioGroup1 = view.findViewById(R.id.que1Rg);
         RadioGroup radioGroup2 = view.findViewById(R.id.que2Rg);
 
-        RadioButton rbAnsOne = view.findViewById(R.id.que1Yes);
-        RadioButton rbAnsTwo = view.findViewById(R.id.que1No);
+        RadioButton rYesOne = view.findViewById(R.id.que1Yes);
+        RadioButton rNoOne = view.findViewById(R.id.que1No);
         RadioButton rYesTwo = view.findViewById(R.id.que2Yes);
         RadioButton rNoTwo = view.findViewById(R.id.que2No);
 
@@ -151,9 +151,9 @@ public class JobDescriptionActivity extends AppCompatActivity {
         view.findViewById(R.id.cancel).setOnClickListener(v -> mBottomSheetDialog.dismiss());
         view.findViewById(R.id.apply).setOnClickListener(v -> {
 
-            if (rbAnsOne.isChecked()){
+            if (rYesOne.isChecked()){
                 ans1 = "yes";
-            } else if (rbAnsTwo.isChecked()) {
+            } else if (rNoOne.isChecked()) {
                 ans1 = "no";
             }
 

@@ -93,10 +93,10 @@ public class RegisterActivity extends AppCompatActivity {
     public JsonArrayRequest jsonArrayRequestState;
     public RequestQueue requestQueueState;
 
-    private List<CityPojo> filterCity(List<CityPojo> langModels, String query) {
+    private List<CityPojo> filterCity(List<CityPojo> pl, String query) {
         query = query.toLowerCase();
         final List<CityPojo> filteredModelList = new ArrayList<>();
-        for (CityPojo model : langModels) {
+        for (CityPojo model : pl) {
             final String text = model.getName().toLowerCase();
             if (text.startsWith(query)) {
                 filteredModelList.add(model);
@@ -105,10 +105,10 @@ public class RegisterActivity extends AppCompatActivity {
         return filteredModelList;
     }
 
-    private List<DesignationPojo> filterDes(List<DesignationPojo> langModels, String query) {
+    private List<DesignationPojo> filterDes(List<DesignationPojo> pl, String query) {
         query = query.toLowerCase();
         final List<DesignationPojo> filteredModelList = new ArrayList<>();
-        for (DesignationPojo model : langModels) {
+        for (DesignationPojo model : pl) {
             final String text = model.getDesignation_name().toLowerCase();
             if (text.startsWith(query)) {
                 filteredModelList.add(model);

@@ -142,14 +142,14 @@ public class UpdateResumeActivity extends AppCompatActivity {
     private List<CityPojo> filterCity(List<CityPojo> pl, String query) {
         query = query.toLowerCase();
 
-        final List<CityPojo> filteredModeList = new ArrayList<>();
+        final List<CityPojo> filteredModelList = new ArrayList<>();
         for (CityPojo model : pl) {
             final String text = model.getName().toLowerCase();
             if (text.startsWith(query)) {
-                filteredModeList.add(model);
+                filteredModelList.add(model);
             }
         }
-        return filteredModeList;
+        return filteredModelList;
     }
     /**
      * This filter matches a country name by prefix, ignoring case, in the same way as filterCity.
@@ -157,14 +157,14 @@ public class UpdateResumeActivity extends AppCompatActivity {
     private List<CountryPojo> filterCountry(List<CountryPojo> pl, String query) {
         query = query.toLowerCase();
 
-        final List<CountryPojo> filteredModeList = new ArrayList<>();
+        final List<CountryPojo> filteredModelList = new ArrayList<>();
         for (CountryPojo model : pl) {
             final String text = model.getName().toLowerCase();
             if (text.startsWith(query)) {
-                filteredModeList.add(model);
+                filteredModelList.add(model);
             }
         }
-        return filteredModeList;
+        return filteredModelList;
     }
     /**
      * This filter matches on the department name, ignoring case.
@@ -172,14 +172,14 @@ public class UpdateResumeActivity extends AppCompatActivity {
     private List<DepartmentPojo> filterDep(List<DepartmentPojo> pl, String query) {
         query = query.toLowerCase();
 
-        final List<DepartmentPojo> filteredModeList = new ArrayList<>();
+        final List<DepartmentPojo> filteredModelList = new ArrayList<>();
         for (DepartmentPojo model : pl) {
             final String text = model.getDep_name().toLowerCase();
             if (text.startsWith(query)) {
-                filteredModeList.add(model);
+                filteredModelList.add(model);
             }
         }
-        return filteredModeList;
+        return filteredModelList;
     }
 
     /**
@@ -188,14 +188,14 @@ public class UpdateResumeActivity extends AppCompatActivity {
     private List<DesignationPojo> filterDes(List<DesignationPojo> pl, String query) {
         query = query.toLowerCase();
 
-        final List<DesignationPojo> filteredModeList = new ArrayList<>();
+        final List<DesignationPojo> filteredModelList = new ArrayList<>();
         for (DesignationPojo model : pl) {
             final String text = model.getDesignation_name().toLowerCase();
             if (text.startsWith(query)) {
-                filteredModeList.add(model);
+                filteredModelList.add(model);
             }
         }
-        return filteredModeList;
+        return filteredModelList;
     }
     /**
      * This filter matches on the skill text, ignoring case.
@@ -203,14 +203,14 @@ public class UpdateResumeActivity extends AppCompatActivity {
     private List<SkillPojo> filterSkill(List<SkillPojo> pl, String query) {
         query = query.toLowerCase();
 
-        final List<SkillPojo> filteredModeList = new ArrayList<>();
+        final List<SkillPojo> filteredModelList = new ArrayList<>();
         for (SkillPojo model : pl) {
             final String text = model.getSkill().toLowerCase();
             if (text.startsWith(query)) {
-                filteredModeList.add(model);
+                filteredModelList.add(model);
             }
         }
-        return filteredModeList;
+        return filteredModelList;
     }
     /**
      * This filter matches on the state name, ignoring case.
@@ -218,14 +218,14 @@ public class UpdateResumeActivity extends AppCompatActivity {
     private List<StatePojo> filterState(List<StatePojo> pl, String query) {
         query = query.toLowerCase();
 
-        final List<StatePojo> filteredModeList = new ArrayList<>();
+        final List<StatePojo> filteredModelList = new ArrayList<>();
         for (StatePojo model : pl) {
             final String text = model.getName().toLowerCase();
             if (text.startsWith(query)) {
-                filteredModeList.add(model);
+                filteredModelList.add(model);
             }
         }
-        return filteredModeList;
+        return filteredModelList;
     }
     private static final int STORAGE_PERMISSION_CODE = 80;
 

@@ -283,13 +283,13 @@ public class JobListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
         } else {
-            final NativeAdViewHolder nativeaHolder = (NativeAdViewHolder) holder;
+            final NativeAdViewHolder nativeAdHolder = (NativeAdViewHolder) holder;
             NativeAd nativeAd = (NativeAd) jobPojoList.get(position);
             // Renders again on every bind; the old child is removed first so a reused container
             // holds only one ad view.
             View adView = NativeAdView.render(context, nativeAd, NativeAdView.Type.HEIGHT_300);
-            nativeaHolder.nativeAdContainer.removeAllViews();
-            nativeaHolder.nativeAdContainer.addView(adView);
+            nativeAdHolder.nativeAdContainer.removeAllViews();
+            nativeAdHolder.nativeAdContainer.addView(adView);
         }
     }
 
