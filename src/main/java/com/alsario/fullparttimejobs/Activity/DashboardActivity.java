@@ -773,7 +773,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
         apply.setOnClickListener(v -> {
             //setting the language//
-            setLocate(strLanguage);
+            setLocale(strLanguage);
             //Updating it on the app//
             DashboardActivity.this.recreate();
             //dismiss the dialog box//
@@ -785,12 +785,12 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
     public void loadLocal() {
         SharedPreferences sp = getSharedPreferences("Language", Activity.MODE_PRIVATE);
         strLanguage = sp.getString("My_Lang", "en");
-        setLocate(strLanguage);
+        setLocale(strLanguage);
     }
 
-    private void setLocate(String Lang) {
+    private void setLocale(String lang) {
 
-        Locale locale = new Locale(Lang);
+        Locale locale = new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
@@ -798,7 +798,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
         SharedPreferences sp = getSharedPreferences("Language", Activity.MODE_PRIVATE);
         SharedPreferences.Editor Ed = sp.edit();
-        Ed.putString("My_Lang", Lang);
+        Ed.putString("My_Lang", lang);
         Ed.apply();
     }
 

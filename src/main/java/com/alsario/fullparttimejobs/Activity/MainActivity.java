@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * This applies the language to the process default and to the base context resources. It also
      * saves the code under "Language"/"My_Lang", the same keys loadLocal reads at startup.
      */
-    private void setLocate(String lang) {
+    private void setLocale(String lang) {
 
         Locale myLocale = new Locale(lang);
 
@@ -309,9 +309,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
         btnSubmit.setOnClickListener(v -> {
-            setLocate(strLanguage);
+            setLocale(strLanguage);
             // recreate() rebuilds the activity, and onCreate then reads the language just saved by
-            // setLocate. That is what makes the new strings appear.
+            // setLocale. That is what makes the new strings appear.
             recreate();
             create.dismiss();
         });
@@ -475,7 +475,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void loadLocal() {
         SharedPreferences preferences = getSharedPreferences("Language", MODE_PRIVATE);
         strLanguage = preferences.getString("My_Lang", "en");
-        setLocate(strLanguage);
+        setLocale(strLanguage);
     }
 
     @Override

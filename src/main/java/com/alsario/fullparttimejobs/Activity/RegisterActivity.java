@@ -558,12 +558,12 @@ public class RegisterActivity extends AppCompatActivity {
 
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
 
-                            String SUCCESS = jsonObject.getString("success");
+                            String success = jsonObject.getString("success");
                             String MESSAGE = jsonObject.getString("msg");
-                            if (SUCCESS.equals("0")) {
+                            if (success.equals("0")) {
                                 Toast.makeText(getApplicationContext(), "" + MESSAGE, Toast.LENGTH_LONG).show();
 
-                            } else if (SUCCESS.equals("1")) {
+                            } else if (success.equals("1")) {
                                 Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

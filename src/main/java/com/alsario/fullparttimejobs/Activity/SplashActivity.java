@@ -43,8 +43,8 @@ public class SplashActivity extends AppCompatActivity {
 
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
 
-                            String SUCCESS = jsonObject.getString("success");
-                            if (SUCCESS.equals("1")) {
+                            String success = jsonObject.getString("success");
+                            if (success.equals("1")) {
                                 Config.PKG_SUBSCRIPTION = jsonObject.getString("pkg_subscription");
                                 Config.UPI_ID = jsonObject.getString("upi_id");
                                 Config.M_ID = jsonObject.getString("paytm_mid");

@@ -41,10 +41,10 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     //SetLocale
-    private void setLocate(String Lang) {
+    private void setLocale(String lang) {
         // Applies the locale to the base context's resources and stores the code under "My_Lang",
         // which loadLocal reads back on the next start.
-        Locale locale = new Locale(Lang);
+        Locale locale = new Locale(lang);
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
@@ -52,7 +52,7 @@ public class WelcomeActivity extends AppCompatActivity {
 
         //save data to shared preferences
         SharedPreferences.Editor editor = getSharedPreferences("Language", MODE_PRIVATE).edit();
-        editor.putString("My_Lang", Lang);
+        editor.putString("My_Lang", lang);
         editor.apply();
     }
 
@@ -63,7 +63,7 @@ public class WelcomeActivity extends AppCompatActivity {
     public void loadLocal() {
         SharedPreferences prefs = getSharedPreferences("Language", MODE_PRIVATE);
         strLanguage = prefs.getString("My_Lang", "en");
-        setLocate(strLanguage);
+        setLocale(strLanguage);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class WelcomeActivity extends AppCompatActivity {
             // runs even if no option was tapped.
             if(!strLanguage.equals("")){
 
-                setLocate(strLanguage);
+                setLocale(strLanguage);
 
                 launchHomeScreen();
 
