@@ -649,8 +649,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
                     error -> error.printStackTrace()) {
                 @Override
                 protected Map<String, String> getParams() {
-                    HashMap<String, String> hashMap = new HashMap<>();
-                    return hashMap;
+                    return new HashMap<>();
                 }
             };
             MySingleton.getInstance(getApplicationContext()).addToRequestque(request);
@@ -1648,9 +1647,9 @@ public class UpdateResumeActivity extends AppCompatActivity {
                             try {
                                 JSONObject result = new JSONObject(response);
                                 JSONArray jsonArray = result.getJSONArray("result");
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                                String success = jsonObject1.getString("success");
-                                String msg = jsonObject1.getString("msg");
+                                JSONObject jsonObject = jsonArray.getJSONObject(0);
+                                String success = jsonObject.getString("success");
+                                String msg = jsonObject.getString("msg");
                                 // The server reports its outcome in "success": "1" is an accepted
                                 // update, while "2" and "0" only show the server's "msg". Any
                                 // other value falls through silently.
@@ -1703,8 +1702,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
                     protected Map<String, String> getParams() {
                         // The update is a GET carrying its data in the URL, so no body parameters
                         // are added here.
-                        HashMap<String, String> hashMap = new HashMap<>();
-                        return hashMap;
+                        return new HashMap<>();
                     }
                 };
                 MySingleton.getInstance(getApplicationContext()).addToRequestque(request);
