@@ -221,17 +221,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void showChangeLanguagePrompt(Context context) {
-        View eView = LayoutInflater.from(context).inflate(R.layout.dialog_switch_language, null);
+        View promptView = LayoutInflater.from(context).inflate(R.layout.dialog_switch_language, null);
 
         AlertDialog.Builder alertDialogBldr = new AlertDialog.Builder(context);
 
-        alertDialogBldr.setView(eView);
+        alertDialogBldr.setView(promptView);
 
-        CheckedTextView textEng = eView.findViewById(R.id.textEnglish);
+        CheckedTextView textEng = promptView.findViewById(R.id.textEnglish);
 
-        CheckedTextView textHin = eView.findViewById(R.id.textHindi);
+        CheckedTextView textHin = promptView.findViewById(R.id.textHindi);
 
-        CheckedTextView textGuj = eView.findViewById(R.id.textGujarati);
+        CheckedTextView textGuj = promptView.findViewById(R.id.textGujarati);
 
         // Any stored code other than "hi" or "gu" shows English as checked, matching the "en"
         // fallback in loadLocal. A choice left by Cancel or Back gives way to the applied one.
@@ -259,9 +259,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
         }
 
-        Button btnSubmit = eView.findViewById(R.id.apply);
+        Button btnSubmit = promptView.findViewById(R.id.apply);
 
-        Button btnCancel = eView.findViewById(R.id.cancel);
+        Button btnCancel = promptView.findViewById(R.id.cancel);
 
         // The dialog cannot be closed by touching outside it. Only Cancel, Apply or Back close it.
         alertDialogBldr.setCancelable(false);
