@@ -796,7 +796,7 @@ public class UpdateResumeActivity extends AppCompatActivity {
     /**
      * Each list dialog fetches its full list anew every time it opens. Until the reply arrives the
      * list stays hidden and adapterState may be null, so typing in the search box before then
-     * throws.
+     * filters nothing.
      */
     private void showSelectStatePrompt(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
